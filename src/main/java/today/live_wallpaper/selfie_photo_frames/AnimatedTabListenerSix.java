@@ -1,0 +1,30 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.view.View;
+
+/**
+ * Selects tab 6: only originalView bounces, and both slider panels are hidden.
+ */
+class AnimatedTabListenerSix implements android.view.View.OnClickListener
+    {
+        final Second a;
+        AnimatedTabListenerSix(Second second)
+        {
+            a = second;
+        }
+ 
+        public void onClick(View v)
+        {
+            // Other tabs' animations are cleared first, so only the tapped one keeps bouncing.
+            Second.buttonsLayout.clearAnimation();
+            Second.rgbView.clearAnimation();
+            Second.saturationView.clearAnimation();
+            Second.saveView.clearAnimation();
+            Second.backgroundView.clearAnimation();
+            Second.originalView.startAnimation(a.bounceAnim);
+            Second.rgbSeekBarLayout.setVisibility(View.INVISIBLE);
+            Second.seekBarLayout.setVisibility(View.INVISIBLE);
+            // Tabs are numbered 2 to 6 by the listener that sets them.
+            a.mode=6;
+        }
+    }

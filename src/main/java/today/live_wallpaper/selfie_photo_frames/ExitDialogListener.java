@@ -1,0 +1,19 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button closes the share screen.
+ */
+class ExitDialogListener implements DialogInterface.OnClickListener{ 
+final ShareImage a; 
+ExitDialogListener(ShareImage share) 
+{ 
+a =share; 
+} 
+ 
+public void onClick(DialogInterface dialog, int which) 
+{ 
+    a.finish(); 
+} 
+}

@@ -1,0 +1,29 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Tints the mail button while pressed and clears the tint on release.
+ */
+class ImageTintTouchListenerE implements android.view.View.OnTouchListener { 
+final ShareImage a; 
+ImageTintTouchListenerE(ShareImage share) 
+{ 
+a =share; 
+} 
+ 
+public boolean onTouch(View v, MotionEvent event) { 
+if(event.getAction()==MotionEvent.ACTION_DOWN) { 
+ 
+a.mailButton.setColorFilter(ShareImage.translucentFilter); 
+} 
+else if(event.getAction()==MotionEvent.ACTION_UP) { 
+a.mailButton.setColorFilter(ShareImage.transparentFilter); 
+} 
+ 
+// Returning false leaves the touch unconsumed, so the click listener still fires.
+return false; 
+} 
+ 
+}

@@ -1,0 +1,29 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Tints the set-as button while pressed and clears the tint on release.
+ */
+class ImageTintTouchListenerG implements android.view.View.OnTouchListener{ 
+final ShareImage a; 
+ImageTintTouchListenerG(ShareImage share) 
+{ 
+a = share; 
+} 
+ 
+public boolean onTouch(View v, MotionEvent event) { 
+if(event.getAction()==MotionEvent.ACTION_DOWN) { 
+ 
+a.setAsButton.setColorFilter(ShareImage.translucentFilter); 
+} 
+else if(event.getAction()==MotionEvent.ACTION_UP) { 
+a.setAsButton.setColorFilter(ShareImage.transparentFilter); 
+} 
+ 
+// Returning false leaves the touch unconsumed, so the click listener still fires.
+return false; 
+} 
+ 
+}

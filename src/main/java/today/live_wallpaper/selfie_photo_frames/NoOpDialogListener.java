@@ -1,0 +1,18 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.content.DialogInterface;
+
+/**
+ * Intentionally empty. This button takes no action of its own.
+ */
+class NoOpDialogListener implements DialogInterface.OnClickListener{ 
+final ShareImage a; 
+NoOpDialogListener(ShareImage share) 
+{ 
+a =share; 
+} 
+ 
+public void onClick(DialogInterface dialog, int which) 
+{ 
+} 
+}

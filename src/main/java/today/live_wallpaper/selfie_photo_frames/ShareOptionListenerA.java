@@ -1,0 +1,20 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.view.View;
+
+/**
+ * Shares to Facebook through ShareImage.
+ */
+class ShareOptionListenerA implements android.view.View.OnClickListener{ 
+final ShareImage a; 
+ShareOptionListenerA(ShareImage share) 
+{ 
+a=share; 
+} 
+ 
+public void onClick(View arg0) 
+{ 
+a.shareToFacebook(); 
+} 
+ 
+}

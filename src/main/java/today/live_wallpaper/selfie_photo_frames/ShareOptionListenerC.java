@@ -1,0 +1,20 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.view.View;
+
+/**
+ * Shares to Twitter through ShareImage.
+ */
+class ShareOptionListenerC implements android.view.View.OnClickListener{ 
+final ShareImage a; 
+ShareOptionListenerC(ShareImage share) 
+{ 
+a=share; 
+} 
+ 
+public void onClick(View arg0) 
+{ 
+a.shareToTwitter(); 
+} 
+ 
+}

@@ -1,0 +1,20 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.view.View;
+
+/**
+ * Opens the general share action on ShareImage.
+ */
+class ShareOptionListenerD implements android.view.View.OnClickListener{ 
+final ShareImage a; 
+ShareOptionListenerD(ShareImage share) 
+{ 
+a=share; 
+} 
+ 
+public void onClick(View arg0) 
+{ 
+a.share(); 
+} 
+ 
+}

@@ -1,0 +1,20 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.view.View;
+
+/**
+ * Sets the live wallpaper through ShareImage.
+ */
+class ShareOptionListenerE implements android.view.View.OnClickListener{ 
+final ShareImage a; 
+ShareOptionListenerE(ShareImage share) 
+{ 
+a=share; 
+} 
+ 
+public void onClick(View arg0) 
+{ 
+a.setLiveWallpaper(); 
+} 
+ 
+}

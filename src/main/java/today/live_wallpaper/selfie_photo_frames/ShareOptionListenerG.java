@@ -1,0 +1,20 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.view.View;
+
+/**
+ * Shares to Instagram through ShareImage.
+ */
+class ShareOptionListenerG implements android.view.View.OnClickListener{ 
+final ShareImage a; 
+ShareOptionListenerG(ShareImage share) 
+{ 
+a=share; 
+} 
+ 
+public void onClick(View arg0) 
+{ 
+a.shareToInstagram(); 
+} 
+ 
+}

@@ -1,0 +1,37 @@
+package today.live_wallpaper.selfie_photo_frames;
+
+import android.view.View;
+
+/**
+ * Swaps the framed preview between cache A and the source bitmap, then closes the edit panels.
+ */
+class ToggleImageClickListener implements android.view.View.OnClickListener
+{ 
+final Second a; 
+ToggleImageClickListener(Second s)
+{ 
+a = s; 
+} 
+public void onClick(View v) 
+{ 
+// A counter of 1 shows cache A. Any other value shows the source and sets the counter to 2.
+if(a.spareCounter==1) 
+{ 
+a.spareCounter=1; 
+Second.userPhotoView.setImageBitmap(a.composeFrame(a.frameIndex, Second.cachedBitmapA)); 
+} 
+else 
+{ 
+a.spareCounter=2; 
+Second.userPhotoView.setImageBitmap(a.composeFrame(a.frameIndex, Second.sourceBitmap)); 
+} 
+// Same panel reset as the OK path, but no bitmap is committed.
+Second.buttonsLayout.clearAnimation();
+Second.buttonsLayout.setVisibility(View.VISIBLE);
+Second.cancelButton.setVisibility(View.INVISIBLE);
+Second.okButton.setVisibility(View.INVISIBLE);
+Second.rgbSeekBarLayout.setVisibility(View.INVISIBLE);
+Second.seekBarLayout.setVisibility(View.INVISIBLE);
+Second.earsLayout.setVisibility(View.INVISIBLE);
+} 
+}
