@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Remembers the current pager page and opens FolderActivity.
+ * Remembers the current pager page and opens Image_Selection_From_Gallery.
  */
 class FolderOpenClickListener implements View.OnClickListener {
 	// instance variables
@@ -18,11 +18,11 @@ class FolderOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FrameIndex.currentPage = gallery.activity.viewPager.getCurrentItem();
+		FrameIndex.framePosition = gallery.activity.viewPager.getCurrentItem();
 		Intent i1 = new Intent().putExtra("imageId",
 				gallery.imageResIds[index]);
 		Intent i = new Intent(gallery.activity.getApplicationContext(),
-				FolderActivity.class);
+				Image_Selection_From_Gallery.class);
 		gallery.activity.startActivity(i);
 	}
 }

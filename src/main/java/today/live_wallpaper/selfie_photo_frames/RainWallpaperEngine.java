@@ -45,7 +45,7 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 	private ArrayList splashes = new ArrayList();
 	private ArrayList splashesExtra = new ArrayList();
 	private Bitmap bitmaps[] = new Bitmap[3];
-	private int fallingDropCount, staticDropCount, canvasWidth, canvasHeight,
+	private int canvasWidth, canvasHeight,
 			frameCount;
 	private String dropSelection, staticDropSelection;
 	// Canvas Initialization
@@ -165,10 +165,10 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 					((DropElement) elements.get(i)).draw(canvas, backgroundPaint);
 
 					// Draw Falling Drop
-					int cnt = Math.min(fallingDropCount,
+					int cnt = Math.min(services.fallingDropCount,
 							services.fallingDrops.size());
 					for (int ii = 0; ii < cnt; ii++) {
-						FallingDrop fd = (FallingDrop) services.fallingDrops.get(i);
+						FallingDrop fd = (FallingDrop) services.fallingDrops.get(ii);
 						if (fd.isMoving()) {
 							fd.avoidPoint(services.touchX, services.touchY);
 						} else {
@@ -179,10 +179,10 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 					}
 
 					// Draw static drops
-					cnt = Math.min(staticDropCount, services.staticDrops.size());
+					cnt = Math.min(services.staticDropCount, services.staticDrops.size());
 					
 					for (int ii = 0; ii < cnt; ii++) {
-						StaticDrop2 rd = (StaticDrop2) services.staticDrops.get(i);
+						StaticDrop2 rd = (StaticDrop2) services.staticDrops.get(ii);
 						if (rd.isMoving()) {
 							rd.avoidPoint(services.touchX, services.touchY);
 						} else {
@@ -195,7 +195,7 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 					// Draw rain drops
 					cnt = Math.min(100, services.rainDrops.size());
 					for (int ii = 0; ii < cnt; ii++) {
-						StaticDrop sd = (StaticDrop) services.rainDrops.get(i);
+						StaticDrop sd = (StaticDrop) services.rainDrops.get(ii);
 						if (sd.isMoving()) {
 							sd.avoidPoint(services.touchX, services.touchY);
 						} else {
@@ -208,7 +208,7 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 					// Draw splashes - falling drops
 					synchronized (splashes) {
 						for (int ii = 0; ii < splashes.size(); ++ii) {
-							Trajectory s = (Trajectory) splashes.get(i);
+							Trajectory s = (Trajectory) splashes.get(ii);
 							s.advance();
 							// s.originCount indexes bitmaps, so it must be 0, 1 or 2.
 							canvas.drawBitmap(bitmaps[s.originCount], s.posX - 1,
@@ -231,7 +231,7 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 			DropElement element = (DropElement) elements.get(i);
 			// Offsets are pushed before update so each element updates with the current sensor
 			// offsets.
-			element.setOffsets(offsetX, offsetY, offsetZ);
+			element.setOffsets(tiltX, tiltY, tiltZ);
 			element.update(deltaTime);
 		}
 	}
@@ -240,11 +240,11 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 		super.onCreate(surfaceHolder);
 		// The ad shows only when the flag is off with the counter at zero, or the flag is on with
 		// the counter positive.
-		if ((!MainActivity.modeFlag && MainActivity.modeCounter == 0)
-				|| (MainActivity.modeFlag && MainActivity.modeCounter > 0)) {
+		if ((!MainActivity.showAdLater && MainActivity.adCount == 0)
+				|| (MainActivity.showAdLater && MainActivity.adCount > 0)) {
 
-			if (MainActivity.AdManager != null && MainActivity.AdManager.isReady()) {
-				MainActivity.AdManager.show();
+			if (MainActivity.interstitialAd != null && MainActivity.interstitialAd.isLoaded()) {
+				MainActivity.interstitialAd.show();
 			}
 		}
 		
@@ -293,14 +293,14 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 		// a non-numeric value throws NumberFormatException when parsed.
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		/* Falling Drops preferences initialization */
-		fallingDropCount = Integer.parseInt(prefs.getString(
+		services.fallingDropCount = Integer.parseInt(prefs.getString(
 				"fallingdrop_number", "10"));
 		dropSelection = prefs.getString("drop_selection", "0");
 		// Gets Switch (boolean) value from Preferences
 		showFallingDrops = prefs.getBoolean("showfallingdrops", true);
 
 		/* Static Drops preferences initialization */
-		staticDropCount = Integer.parseInt(prefs.getString(
+		services.staticDropCount = Integer.parseInt(prefs.getString(
 				"staticdrop_number", "30"));
 		// Gets Switch (boolean) value from Preferences
 		showStaticDrops = prefs.getBoolean("showstaticdrops", true);
@@ -392,7 +392,7 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 		services.touchY = e.getY();
 
 		// get Falling Drop dimension for calulation
-		int cnt = Math.min(fallingDropCount, services.fallingDrops.size());
+		int cnt = Math.min(services.fallingDropCount, services.fallingDrops.size());
 
 		for (int i = 0; i < cnt; i++) {
 			FallingDrop fd = (FallingDrop) services.fallingDrops.get(i);
@@ -449,10 +449,10 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		if (key.equals("fallingdrop_number")) {
-			fallingDropCount = Integer.parseInt(sharedPreferences.getString(
+			services.fallingDropCount = Integer.parseInt(sharedPreferences.getString(
 					key, "10"));
 		} else if (key.equals("staticdrop_number")) {
-			staticDropCount = Integer.parseInt(sharedPreferences.getString(key,
+			services.staticDropCount = Integer.parseInt(sharedPreferences.getString(key,
 					"30"));
 		} else if (key.equals("drop_selection")) {
 			dropSelection = sharedPreferences.getString(key, "0");
@@ -579,9 +579,9 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 
 	final Projection_Services services;
 	BackgroundImageLayer backgroundLayer;
-	public double offsetX;
-	public double offsetY;
-	public double offsetZ;
+	public double tiltX;
+	public double tiltY;
+	public double tiltZ;
 
 	String label = "";
 

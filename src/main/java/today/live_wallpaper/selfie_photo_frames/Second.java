@@ -38,28 +38,28 @@ public class Second extends Activity implements Animation.AnimationListener {
 	float greenScale;
 	float blueScale;
 	public static Context context;
-	Dialog d1;
-	public static ImageView userPhoto, imgbg, imgsave, imgback, imgsaturation, imgrgb, imgorigannal;
-	public static Bitmap bmorigannal, bmPhotoAsli1, bmFilerPhoto;
-	public static LinearLayout seekbarlinear2, btnearselayout, btnrgnblinear, rgbSeekBarLayout;
-	public static Button btnok, btncencel, rgbokbtn, rgbcencelbtn;
+	Dialog dialog;
+	public static ImageView userPhotoView, backgroundView, saveView, backView, saturationView, rgbView, originalView;
+	public static Bitmap cachedBitmapA, cachedBitmapB, bmFilerPhoto;
+	public static LinearLayout seekBarLayout, earsLayout, rgbButtonsLayout, rgbSeekBarLayout;
+	public static Button okButton, cancelButton, rgbokbtn, rgbcencelbtn;
 	public static SeekBar seekBar2, sbred, sbgreen, sbblue;
 	int pos;
 	RelativeLayout.LayoutParams params;
 	RelativeLayout mylayout;
 	int actualWidth, actualHeight;
-	public static LinearLayout buttons_Layout;
+	public static LinearLayout buttonsLayout;
 	Animation rightScaleAnim;
-	Animation btn_Bounce;
+	Animation bounceAnim;
 	public static Bitmap cropped;
-	public static Bitmap src;
-	public boolean checkSelectedOrNot;
-	public int selectedPosition1;
-	public Bitmap seletedBitmap = Image_Selection_From_Gallery.selectedBitmap;
+	public static Bitmap sourceBitmap;
+	public boolean selectedFlag;
+	public int frameIndex;
+	public Bitmap selectedImage = Image_Selection_From_Gallery.selectedBitmap;
 	int mode;
-	int returnValue;
+	int spareCounter;
 	public static Bitmap myBitmap;
-	public static Bitmap currentImage;
+	public static Bitmap currentBitmap;
 
 	protected Bitmap getFrameBitmap(int position) {
 
@@ -84,14 +84,14 @@ public class Second extends Activity implements Animation.AnimationListener {
 			// This reassigns the field to the scaled copy, so a later call scales the
 			// already-scaled bitmap again. Mode 6 restores the field from
 			// Image_Selection_From_Gallery before redrawing.
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					203, 315, true);
 
 			// The slot's top-left corner is fixed per frame and its size equals the scaled photo.
 			// For example, 203x315 placed at (280,122) fills the rectangle (280,122)-(483,437) in
 			// frame pixels.
-			Rect rsf = new Rect(280, 122, seletedBitmap.getWidth() + 280,
-					seletedBitmap.getHeight() + 122);
+			Rect rsf = new Rect(280, 122, selectedImage.getWidth() + 280,
+					selectedImage.getHeight() + 122);
 			border = rsf;
 			break;
 		case 2:
@@ -104,11 +104,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 			comboImage = new Canvas(result);
 
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					203, 315, true);
 
-			Rect rsf2 = new Rect(337, 122, seletedBitmap.getWidth() + 337,
-					seletedBitmap.getHeight() + 122);
+			Rect rsf2 = new Rect(337, 122, selectedImage.getWidth() + 337,
+					selectedImage.getHeight() + 122);
 			border = rsf2;
 			break;
 		case 3:
@@ -120,11 +120,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 					overlayBorder.getHeight(), Bitmap.Config.ARGB_8888);
 
 			comboImage = new Canvas(result);
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					241, 381, true);
 
-			Rect rsf3 = new Rect(337, 150, seletedBitmap.getWidth() + 337,
-					seletedBitmap.getHeight() + 150);
+			Rect rsf3 = new Rect(337, 150, selectedImage.getWidth() + 337,
+					selectedImage.getHeight() + 150);
 			border = rsf3;
 			break;
 		case 4:
@@ -135,11 +135,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 			result = Bitmap.createBitmap(overlayBorder.getWidth(),
 					overlayBorder.getHeight(), Bitmap.Config.ARGB_8888);
 			comboImage = new Canvas(result);
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					269, 353, true);
 
-			Rect rsf4 = new Rect(540, 130, seletedBitmap.getWidth() + 540,
-					seletedBitmap.getHeight() + 130);
+			Rect rsf4 = new Rect(540, 130, selectedImage.getWidth() + 540,
+					selectedImage.getHeight() + 130);
 			border = rsf4;
 			break;
 		case 5:
@@ -152,11 +152,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 			comboImage = new Canvas(result);
 
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					229, 409, true);
 
-			Rect rsf5 = new Rect(380, 140, seletedBitmap.getWidth() + 380,
-					seletedBitmap.getHeight() + 140);
+			Rect rsf5 = new Rect(380, 140, selectedImage.getWidth() + 380,
+					selectedImage.getHeight() + 140);
 			border = rsf5;
 			break;
 		case 6:
@@ -167,11 +167,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 			result = Bitmap.createBitmap(overlayBorder.getWidth(),
 					overlayBorder.getHeight(), Bitmap.Config.ARGB_8888);
 			comboImage = new Canvas(result);
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					269, 355, true);
 
-			Rect rsf6 = new Rect(190, 170, seletedBitmap.getWidth() + 190,
-					seletedBitmap.getHeight() + 170);
+			Rect rsf6 = new Rect(190, 170, selectedImage.getWidth() + 190,
+					selectedImage.getHeight() + 170);
 			border = rsf6;
 			break;
 		case 7:
@@ -184,11 +184,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 			comboImage = new Canvas(result);
 
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					403, 229, true);
 
-			Rect rsf7 = new Rect(337, 120, seletedBitmap.getWidth() + 337,
-					seletedBitmap.getHeight() + 120);
+			Rect rsf7 = new Rect(337, 120, selectedImage.getWidth() + 337,
+					selectedImage.getHeight() + 120);
 			border = rsf7;
 			break;
 		case 8:
@@ -201,11 +201,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 			comboImage = new Canvas(result);
 
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					482, 295, true);
 
-			Rect rsf8 = new Rect(110, 200, seletedBitmap.getWidth() + 110,
-					seletedBitmap.getHeight() + 200);
+			Rect rsf8 = new Rect(110, 200, selectedImage.getWidth() + 110,
+					selectedImage.getHeight() + 200);
 			border = rsf8;
 			break;
 		case 9:
@@ -218,11 +218,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 			comboImage = new Canvas(result);
 
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					407, 240, true);
 
-			Rect rsf9 = new Rect(320, 250, seletedBitmap.getWidth() + 320,
-					seletedBitmap.getHeight() + 250);
+			Rect rsf9 = new Rect(320, 250, selectedImage.getWidth() + 320,
+					selectedImage.getHeight() + 250);
 			border = rsf9;
 			break;
 		case 10:
@@ -235,11 +235,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 			comboImage = new Canvas(result);
 
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage,
 					426, 227, true);
 
-			Rect rsf10 = new Rect(330, 310, seletedBitmap.getWidth() + 330,
-					seletedBitmap.getHeight() + 310);
+			Rect rsf10 = new Rect(330, 310, selectedImage.getWidth() + 330,
+					selectedImage.getHeight() + 310);
 			border = rsf10;
 			break;
 
@@ -247,12 +247,12 @@ public class Second extends Activity implements Animation.AnimationListener {
 			break;
 		}
 
-		Rect rsloop = new Rect(0, 0, seletedBitmap.getWidth(),
-				seletedBitmap.getHeight());
+		Rect rsloop = new Rect(0, 0, selectedImage.getWidth(),
+				selectedImage.getHeight());
 
 		// The photo must be drawn before the frame so that only the frame's transparent window
 		// shows it. Swapping these two calls would hide the frame behind the photo.
-		comboImage.drawBitmap(seletedBitmap, rsloop, border, null);
+		comboImage.drawBitmap(selectedImage, rsloop, border, null);
 		comboImage.drawBitmap(overlayBorder, 0, 0, null);
 
 		return result;
@@ -263,7 +263,7 @@ public class Second extends Activity implements Animation.AnimationListener {
 	 * This lays out ph_full and a frame using the same switch as getFrameBitmap. A position
 	 * outside 1 to 10 leaves comboImage2 null and throws at the draw below.
 	 */
-	protected Bitmap composFrame(int position, Bitmap ph_full) {
+	protected Bitmap composeFrame(int position, Bitmap ph_full) {
 		Rect rsf = null;		
 		Bitmap border = null;
 		Bitmap result2 = null;
@@ -280,11 +280,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 			comboImage2 = new Canvas(result2);
 
-			seletedBitmap = Bitmap.createScaledBitmap(seletedBitmap, 203, 315,
+			selectedImage = Bitmap.createScaledBitmap(selectedImage, 203, 315,
 					true);
 
-			rsf = new Rect(280, 122, seletedBitmap.getWidth() + 280,
-					seletedBitmap.getHeight() + 122);
+			rsf = new Rect(280, 122, selectedImage.getWidth() + 280,
+					selectedImage.getHeight() + 122);
 
 			break;
 		case 2:
@@ -451,31 +451,31 @@ public class Second extends Activity implements Animation.AnimationListener {
 				&& MainActivity.interstitialAd.isLoaded()) {
 			MainActivity.interstitialAd.show();
 		}
-		userPhoto = (ImageView) findViewById(R.id.userphoto1);
-		imgsave = (ImageView) findViewById(R.id.save);
-		imgbg = (ImageView) findViewById(R.id.backgrd);
-		imgsaturation = (ImageView) findViewById(R.id.saturation);
-		imgback = (ImageView) findViewById(R.id.back);
-		imgorigannal = (ImageView) findViewById(R.id.origanal_image);
-		imgrgb = (ImageView) findViewById(R.id.rgb);
-		btnok = (Button) findViewById(R.id.ok_btn);
-		btncencel = (Button) findViewById(R.id.cancel_btn);
+		userPhotoView = (ImageView) findViewById(R.id.userphoto1);
+		saveView = (ImageView) findViewById(R.id.save);
+		backgroundView = (ImageView) findViewById(R.id.backgrd);
+		saturationView = (ImageView) findViewById(R.id.saturation);
+		backView = (ImageView) findViewById(R.id.back);
+		originalView = (ImageView) findViewById(R.id.origanal_image);
+		rgbView = (ImageView) findViewById(R.id.rgb);
+		okButton = (Button) findViewById(R.id.ok_btn);
+		cancelButton = (Button) findViewById(R.id.cancel_btn);
 		rgbokbtn = (Button) findViewById(R.id.rgbok_btn);
 		rgbcencelbtn = (Button) findViewById(R.id.rgbcancel_btn);
 		mylayout = (RelativeLayout) findViewById(R.id.capturelayout);
 
-		buttons_Layout = (LinearLayout) findViewById(R.id.buttons_layout);
-		btnearselayout = (LinearLayout) findViewById(R.id.btnearselayout);
-		btnrgnblinear = (LinearLayout) findViewById(R.id.btn_rgnb_linear);
-		src = this.seletedBitmap;
+		buttonsLayout = (LinearLayout) findViewById(R.id.buttons_layout);
+		earsLayout = (LinearLayout) findViewById(R.id.btnearselayout);
+		rgbButtonsLayout = (LinearLayout) findViewById(R.id.btn_rgnb_linear);
+		sourceBitmap = this.selectedImage;
 		context = getApplicationContext();
 		rightScaleAnim = AnimationUtils.loadAnimation(this, R.anim.rightscale);
-		btn_Bounce = AnimationUtils.loadAnimation(getApplicationContext(),
+		bounceAnim = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.btn_bounce);
-		btn_Bounce.setAnimationListener(this);
-		buttons_Layout.startAnimation(rightScaleAnim);
+		bounceAnim.setAnimationListener(this);
+		buttonsLayout.startAnimation(rightScaleAnim);
 		seekBar2 = (SeekBar) findViewById(R.id.seekBar2);
-		seekbarlinear2 = (LinearLayout) findViewById(R.id.seekBarlinear2);
+		seekBarLayout = (LinearLayout) findViewById(R.id.seekBarlinear2);
 		rgbSeekBarLayout = (LinearLayout) findViewById(R.id.rgb_seekbar_lay);
 		sbred = (SeekBar) findViewById(R.id.sb_red);
 		sbgreen = (SeekBar) findViewById(R.id.sb_green);
@@ -484,30 +484,30 @@ public class Second extends Activity implements Animation.AnimationListener {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		actualHeight = displaymetrics.heightPixels;
 		actualWidth = displaymetrics.widthPixels;
-		currentImage = this.seletedBitmap;
+		currentBitmap = this.selectedImage;
 		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		imgback.setOnClickListener(new SecondResetClickListener(this));
+		backView.setOnClickListener(new SecondResetClickListener(this));
 
-		imgorigannal
+		originalView
 				.setOnClickListener(new AnimatedTabListenerSix(this));
 
-		imgbg.setOnClickListener(new AnimatedTabListenerTwo(this));
-		imgsave.setOnClickListener(new AnimatedTabListenerThree(this));
-		imgsaturation.setOnClickListener(new AnimatedTabListenerFour(this));
-		btnok.setOnClickListener(new PanelResetListenerOne(this));
-		btncencel.setOnClickListener(new ToggleImageClickListener(this));
-		imgrgb.setOnClickListener(new AnimatedTabListenerFive(this));
+		backgroundView.setOnClickListener(new AnimatedTabListenerTwo(this));
+		saveView.setOnClickListener(new AnimatedTabListenerThree(this));
+		saturationView.setOnClickListener(new AnimatedTabListenerFour(this));
+		okButton.setOnClickListener(new PanelResetListenerOne(this));
+		cancelButton.setOnClickListener(new ToggleImageClickListener(this));
+		rgbView.setOnClickListener(new AnimatedTabListenerFive(this));
 		rgbokbtn.setOnClickListener(new PanelResetListenerTwo(this));
 		rgbcencelbtn.setOnClickListener(new SecondToggleClickListener(this));
 
 		Intent extras = getIntent();
 		extras.getIntExtra("position", 0);
 		// framePosition is 0-based, while the frame switch cases start at 1.
-		selectedPosition1 = FrameIndex.framePosition + 1;
+		frameIndex = FrameIndex.framePosition + 1;
 
-		userPhoto.setImageBitmap(this.getFrameBitmap(selectedPosition1));
+		userPhotoView.setImageBitmap(this.getFrameBitmap(frameIndex));
 
 		seekBar2.setOnSeekBarChangeListener(new FilterSeekListenerOne(this));
 		sbred.setOnSeekBarChangeListener(new FilterSeekListenerTwo(this));
@@ -522,23 +522,23 @@ public class Second extends Activity implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		if (mode == 1) {
 			
-			returnValue = 1;
+			spareCounter = 1;
 
-			// Mode 1 leaves this screen for FolderActivity and finishes it, so Back does not
+			// Mode 1 leaves this screen for Image_Selection_From_Gallery and finishes it, so Back does not
 			// return here.
 			Intent intent = new Intent(Second.this,
-					FolderActivity.class);
+					Image_Selection_From_Gallery.class);
 				startActivity(intent);
 				finish();
 
 		} else if (mode == 2) {
 
 			// The pager lists the frames in the same order as the frame switch cases.
-			d1 = new Dialog(this);
-			d1.setContentView(R.layout.bg_select_dialog);
-			d1.setTitle("Select Greeting");
+			dialog = new Dialog(this);
+			dialog.setContentView(R.layout.bg_select_dialog);
+			dialog.setTitle("Select Greeting");
 
-			ViewPager myPager = (ViewPager) d1.findViewById(R.id.bg_pager);
+			ViewPager myPager = (ViewPager) dialog.findViewById(R.id.bg_pager);
 			FrameImagePagerAdapter adapter = new FrameImagePagerAdapter(this,
 					this, new int[] { R.drawable.slefi_1, R.drawable.slefi_2,
 							R.drawable.slefi_4, R.drawable.slefi_5,
@@ -548,11 +548,11 @@ public class Second extends Activity implements Animation.AnimationListener {
 			myPager.setPageTransformer(true, new PageTransformer());
 			myPager.setAdapter(adapter);
 
-			CirclePageIndicator titleIndicator = (CirclePageIndicator) d1
+			CirclePageIndicator titleIndicator = (CirclePageIndicator) dialog
 					.findViewById(R.id.bg_indicator);
 			titleIndicator.setViewPager(myPager);
 			myPager.setCurrentItem(getStartPosition());
-			d1.show();
+			dialog.show();
 		} else if (mode == 3) {
 
 			// The controls are hidden before the drawing cache is captured so they do not appear
@@ -560,13 +560,13 @@ public class Second extends Activity implements Animation.AnimationListener {
 			// or crop saves nothing and shows no error.
 			try {
 				rgbSeekBarLayout.setVisibility(View.INVISIBLE);
-				seekbarlinear2.setVisibility(View.INVISIBLE);
-				imgsave.setVisibility(View.INVISIBLE);
-				imgbg.setVisibility(View.INVISIBLE);
-				imgsave.setVisibility(View.INVISIBLE);
-				imgsaturation.setVisibility(View.INVISIBLE);
-				imgback.setVisibility(View.INVISIBLE);
-				buttons_Layout.setVisibility(View.INVISIBLE);
+				seekBarLayout.setVisibility(View.INVISIBLE);
+				saveView.setVisibility(View.INVISIBLE);
+				backgroundView.setVisibility(View.INVISIBLE);
+				saveView.setVisibility(View.INVISIBLE);
+				saturationView.setVisibility(View.INVISIBLE);
+				backView.setVisibility(View.INVISIBLE);
+				buttonsLayout.setVisibility(View.INVISIBLE);
 
 				Toast.makeText(getApplicationContext(),
 						"Image Saved To My Creation", Toast.LENGTH_LONG).show();
@@ -588,19 +588,19 @@ public class Second extends Activity implements Animation.AnimationListener {
 		} else if (mode == 4) {
 
 			rgbSeekBarLayout.setVisibility(View.INVISIBLE);
-			buttons_Layout.setVisibility(View.INVISIBLE);
-			btnearselayout.setVisibility(View.VISIBLE);
-			btnok.setVisibility(View.VISIBLE);
-			btncencel.setVisibility(View.VISIBLE);
-			seekbarlinear2.setVisibility(View.VISIBLE);
+			buttonsLayout.setVisibility(View.INVISIBLE);
+			earsLayout.setVisibility(View.VISIBLE);
+			okButton.setVisibility(View.VISIBLE);
+			cancelButton.setVisibility(View.VISIBLE);
+			seekBarLayout.setVisibility(View.VISIBLE);
 
 			if (seekBar2.getVisibility() == View.INVISIBLE) {
 
 				seekBar2.setVisibility(View.VISIBLE);
-				btnearselayout.setVisibility(View.VISIBLE);
-				btnok.setVisibility(View.VISIBLE);
-				btncencel.setVisibility(View.VISIBLE);
-				seekbarlinear2.setVisibility(View.VISIBLE);
+				earsLayout.setVisibility(View.VISIBLE);
+				okButton.setVisibility(View.VISIBLE);
+				cancelButton.setVisibility(View.VISIBLE);
+				seekBarLayout.setVisibility(View.VISIBLE);
 
 			}
 		}
@@ -608,10 +608,10 @@ public class Second extends Activity implements Animation.AnimationListener {
 		else if (mode == 5) {
 
 			rgbSeekBarLayout.setVisibility(View.VISIBLE);
-			btnrgnblinear.setVisibility(View.VISIBLE);
-			btnearselayout.setVisibility(View.INVISIBLE);
-			seekbarlinear2.setVisibility(View.INVISIBLE);
-			buttons_Layout.setVisibility(View.INVISIBLE);
+			rgbButtonsLayout.setVisibility(View.VISIBLE);
+			earsLayout.setVisibility(View.INVISIBLE);
+			seekBarLayout.setVisibility(View.INVISIBLE);
+			buttonsLayout.setVisibility(View.INVISIBLE);
 		}
 
 		else if (mode == 6) {
@@ -621,17 +621,17 @@ public class Second extends Activity implements Animation.AnimationListener {
 			sbred.setProgress(128);
 			sbgreen.setProgress(128);
 			sbblue.setProgress(128);
-			bmorigannal = null;
-			bmPhotoAsli1 = null;
+			cachedBitmapA = null;
+			cachedBitmapB = null;
 			bmFilerPhoto = null;
 
-			src = this.seletedBitmap;
-			currentImage = this.seletedBitmap;
-			// src and currentImage take the current, possibly rescaled, seletedBitmap before the
+			sourceBitmap = this.selectedImage;
+			currentBitmap = this.selectedImage;
+			// sourceBitmap and currentBitmap take the current, possibly rescaled, selectedImage before the
 			// field is restored from the gallery selection on this line.
-			this.seletedBitmap = Image_Selection_From_Gallery.selectedBitmap;
+			this.selectedImage = Image_Selection_From_Gallery.selectedBitmap;
 
-			userPhoto.setImageBitmap(getFrameBitmap(selectedPosition1));
+			userPhotoView.setImageBitmap(getFrameBitmap(frameIndex));
 
 		}
 
@@ -697,7 +697,7 @@ public class Second extends Activity implements Animation.AnimationListener {
 		ColorMatrixColorFilter f = new ColorMatrixColorFilter(satMatrix);
 		paint.setColorFilter(f);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		currentImage = bmFilerPhoto;
+		currentBitmap = bmFilerPhoto;
 
 		return bmFilerPhoto;
 	}
@@ -709,7 +709,7 @@ public class Second extends Activity implements Animation.AnimationListener {
 		// gives 0.5, and 0 gives grayscale.
 		progress = seekBar2.getProgress() / 256F;
 
-		return saturate(src, progress);
+		return saturate(sourceBitmap, progress);
 	}
 
 	private void saveToGallery(Bitmap bmp) {
@@ -746,17 +746,17 @@ public class Second extends Activity implements Animation.AnimationListener {
 	final Bitmap getRedFiltered() {
 
 		// Only the red bar sets the offset here, but that offset is added to all three channels.
-		// At the reset value 128 the scale is 1.0 and the offset is +64. At 0 the scale is 0 and
-		// the offset is -64.
-		colorOffset = sbred.getProgress() - 64F;
+		// At the reset value 128 the scale is 1.0 and the offset 0, so colours are unchanged. At 0
+		// the scale is 0 and the offset is -128.
+		colorOffset = sbred.getProgress() - 128F;
 		redScale = sbred.getProgress() / 128F;
 		greenScale = sbgreen.getProgress() / 128F;
 		blueScale = sbblue.getProgress() / 128F;
 
-		// Every filter starts from src rather than currentImage, so red, green, blue and
+		// Every filter starts from sourceBitmap rather than currentBitmap, so red, green, blue and
 		// saturation changes never stack. Only the result of the last call ends up in
-		// currentImage.
-		return applyRedFilter(src);
+		// currentBitmap.
+		return applyRedFilter(sourceBitmap);
 	}
 
 	private Bitmap applyRedFilter(Bitmap bitmap) {
@@ -780,16 +780,16 @@ public class Second extends Activity implements Animation.AnimationListener {
 		// This clears the new bitmap to fully transparent before the filtered draw.
 		canvas.drawARGB(0, 0, 0, 0);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		currentImage = bmFilerPhoto;
+		currentBitmap = bmFilerPhoto;
 		return bmFilerPhoto;
 	}
 
 	final Bitmap getGreenFiltered() {
-		colorOffset = sbgreen.getProgress() - 64F;
+		colorOffset = sbgreen.getProgress() - 128F;
 		redScale = sbred.getProgress() / 128F;
 		greenScale = sbgreen.getProgress() / 128F;
 		blueScale = sbblue.getProgress() / 128F;
-		return applyGreenFilter(src);
+		return applyGreenFilter(sourceBitmap);
 	}
 
 	private Bitmap applyGreenFilter(Bitmap bitmap) {
@@ -808,16 +808,16 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 		canvas.drawARGB(0, 0, 0, 0);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		currentImage = bmFilerPhoto;
+		currentBitmap = bmFilerPhoto;
 		return bmFilerPhoto;
 	}
 
 	final Bitmap getBlueFiltered() {
-		colorOffset = sbblue.getProgress() - 64F;
+		colorOffset = sbblue.getProgress() - 128F;
 		redScale = sbred.getProgress() / 128F;
 		greenScale = sbgreen.getProgress() / 128F;
 		blueScale = sbblue.getProgress() / 128F;
-		return applyBlueFilter(src);
+		return applyBlueFilter(sourceBitmap);
 	}
 
 	private Bitmap applyBlueFilter(Bitmap bitmap) {
@@ -836,7 +836,7 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 		canvas.drawARGB(0, 0, 0, 0);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		currentImage = bmFilerPhoto;
+		currentBitmap = bmFilerPhoto;
 		return bmFilerPhoto;
 	}
 

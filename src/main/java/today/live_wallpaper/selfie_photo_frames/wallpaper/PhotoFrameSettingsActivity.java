@@ -134,8 +134,8 @@ public class PhotoFrameSettingsActivity extends PreferenceActivity
                 .a());
         // The interstitial is shown only if it is loaded and either adFlag is false with adCount
         // 0, or adFlag is true with adCount above 0.
-        if (    (((MainActivity.adFlag == false) && (MainActivity.adCount == 0)) ||
-                ((MainActivity.adFlag == true) && (MainActivity.adCount > 0))) &&
+        if (    (((MainActivity.showAdLater == false) && (MainActivity.adCount == 0)) ||
+                ((MainActivity.showAdLater == true) && (MainActivity.adCount > 0))) &&
                 (MainActivity.interstitialAd != null) && (MainActivity.interstitialAd.isLoaded()) ) {
             MainActivity.interstitialAd.show();
         }
@@ -166,6 +166,11 @@ public class PhotoFrameSettingsActivity extends PreferenceActivity
         staticNumberPref = (ListPreference) findPreference("staticdrop_number");
         updateStaticNumberSummary(prefs.getString("staticdrop_number",
                 "30"));
+
+        sharePref = (RecommendPreference) findPreference("share");
+        sharePref.text = getString(R.string.share_app);
+        sharePref.imageResId = R.drawable.share_more;
+        sharePref.setOnPreferenceClickListener(this);
 
     }
 

@@ -1,6 +1,8 @@
 package today.live_wallpaper.selfie_photo_frames.wallpaper;
 
+import android.content.Context;
 import android.preference.Preference;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +17,10 @@ public class RecommendPreference extends Preference {
 
     protected RecommendPreference() {
         super(null);
+    }
+
+    public RecommendPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

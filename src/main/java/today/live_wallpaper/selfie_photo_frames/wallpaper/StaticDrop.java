@@ -12,7 +12,7 @@ import java.util.Random;
 public class StaticDrop {
 
     private float posX;
-    private float posY;
+    float posY;
     private float startX;
     private float speed;
     int minSpeed = 60;
