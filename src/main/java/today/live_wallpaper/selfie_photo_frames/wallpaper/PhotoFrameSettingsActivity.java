@@ -132,8 +132,8 @@ public class PhotoFrameSettingsActivity extends PreferenceActivity
         adView.a(new com.google.android.gms.ads.f().b(d_2.a)
                 .b("CF080641663988232FB3C3DF70A1B364")
                 .a());
-        // The interstitial is shown only if it is loaded and either adFlag is false with adCount
-        // 0, or adFlag is true with adCount above 0.
+        // The interstitial is shown only if it is loaded and either showAdLater is false with
+        // adCount 0, or showAdLater is true with adCount above 0.
         if (    (((MainActivity.showAdLater == false) && (MainActivity.adCount == 0)) ||
                 ((MainActivity.showAdLater == true) && (MainActivity.adCount > 0))) &&
                 (MainActivity.interstitialAd != null) && (MainActivity.interstitialAd.isLoaded()) ) {

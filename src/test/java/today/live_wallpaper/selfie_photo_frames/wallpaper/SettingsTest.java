@@ -83,8 +83,8 @@ public class SettingsTest {
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(settings.getString(R.string.share_text_prefix)
-                + settings.getString(R.string.share_text_content),
+        assertEquals("Put your photo in a frame and behind rain drops with Selfie photo frames,"
+                + " a live wallpaper.",
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
