@@ -92,6 +92,13 @@ class BackgroundImageLayer extends DropElement {
             Toast.makeText(services2.getBaseContext(),
                     "Not enough memory to load image", Toast.LENGTH_SHORT)
                     .show();
+        } finally {
+            if (assetsFile != null) {
+                try {
+                    assetsFile.close();
+                } catch (IOException e) {
+                }
+            }
         }
 	}
 

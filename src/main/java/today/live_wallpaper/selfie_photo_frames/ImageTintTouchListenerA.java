@@ -18,7 +18,7 @@ if(event.getAction()==MotionEvent.ACTION_DOWN) {
  
 a.facebookButton.setColorFilter(ShareImage.translucentFilter); 
 } 
-else if(event.getAction()==MotionEvent.ACTION_UP) { 
+else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) { 
 a.facebookButton.setColorFilter(ShareImage.transparentFilter); 
 } 
  

@@ -18,7 +18,7 @@ if(event.getAction()==MotionEvent.ACTION_DOWN) {
  
 a.twitterButton.setColorFilter(ShareImage.translucentFilter); 
 } 
-else if(event.getAction()==MotionEvent.ACTION_UP) { 
+else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) { 
 a.twitterButton.setColorFilter(ShareImage.transparentFilter); 
 } 
  

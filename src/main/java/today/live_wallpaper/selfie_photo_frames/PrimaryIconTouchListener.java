@@ -18,7 +18,8 @@ class PrimaryIconTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			photoShare.primaryIcon.setColorFilter(PhotoShare.pressedFilter);
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			photoShare.primaryIcon.setColorFilter(PhotoShare.normalFilter);
 
 		}

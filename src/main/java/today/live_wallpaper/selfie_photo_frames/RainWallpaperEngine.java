@@ -107,16 +107,16 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 			// Each list stops growing at 101 entries. At one drop per 5 frames of about 66 ms, it
 			// fills in roughly 33 seconds.
 			if (services.fallingDrops.size() < 101) {
-				FallingDrop fd = new FallingDrop(services.getResources(), canvasHeight,
-						canvasWidth, dropSelection);
+				FallingDrop fd = new FallingDrop(services.getResources(), canvasWidth,
+						canvasHeight, dropSelection);
 				services.fallingDrops.add(fd);
 			}
 		}
 		// Instantiate rain drops after each 5 frames
 		if (showRain && frameCount % 5 == 0) {
 			if (services.rainDrops.size() < 101) {
-				StaticDrop rd = new StaticDrop(rainBitmap, canvasHeight,
-						canvasWidth);
+				StaticDrop rd = new StaticDrop(rainBitmap, canvasWidth,
+						canvasHeight);
 				services.rainDrops.add(rd);
 
 			}
@@ -147,7 +147,7 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 				} else if (staticDropSelection.equals("2")) {
 					b = staticSmallBitmap;
 				}
-				StaticDrop2 sd = new StaticDrop2(b, canvasHeight, canvasWidth);
+				StaticDrop2 sd = new StaticDrop2(b, canvasWidth, canvasHeight);
 				services.staticDrops.add(sd);
 
 			}
@@ -363,6 +363,8 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 		// Removes the pending frame so no draw runs after the engine is destroyed.
 		handler.removeCallbacks(frameLoop);
 		sensors.unregisterListeners();
+		PreferenceManager.getDefaultSharedPreferences(services)
+				.unregisterOnSharedPreferenceChangeListener(this);
 
 		super.onDestroy();
 	}

@@ -280,11 +280,10 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 			comboImage2 = new Canvas(result2);
 
-			selectedImage = Bitmap.createScaledBitmap(selectedImage, 203, 315,
-					true);
+			ph_full = Bitmap.createScaledBitmap(ph_full, 203, 315, true);
 
-			rsf = new Rect(280, 122, selectedImage.getWidth() + 280,
-					selectedImage.getHeight() + 122);
+			rsf = new Rect(280, 122, ph_full.getWidth() + 280,
+					ph_full.getHeight() + 122);
 
 			break;
 		case 2:
@@ -356,7 +355,7 @@ public class Second extends Activity implements Animation.AnimationListener {
 			result2 = Bitmap.createBitmap(border.getWidth(),
 					border.getHeight(), Bitmap.Config.ARGB_8888);
 			comboImage2 = new Canvas(result2);
-			ph_full = Bitmap.createScaledBitmap(ph_full, 269, 359, true);
+			ph_full = Bitmap.createScaledBitmap(ph_full, 269, 355, true);
 
 			rsf = new Rect(190, 170, ph_full.getWidth() + 190,
 					ph_full.getHeight() + 170);
@@ -556,8 +555,7 @@ public class Second extends Activity implements Animation.AnimationListener {
 		} else if (mode == 3) {
 
 			// The controls are hidden before the drawing cache is captured so they do not appear
-			// in the saved picture. Any exception in this block is swallowed, so a failed capture
-			// or crop saves nothing and shows no error.
+			// in the saved picture. A failed capture or crop saves nothing and says so.
 			try {
 				rgbSeekBarLayout.setVisibility(View.INVISIBLE);
 				seekBarLayout.setVisibility(View.INVISIBLE);
@@ -568,21 +566,22 @@ public class Second extends Activity implements Animation.AnimationListener {
 				backView.setVisibility(View.INVISIBLE);
 				buttonsLayout.setVisibility(View.INVISIBLE);
 
-				Toast.makeText(getApplicationContext(),
-						"Image Saved To My Creation", Toast.LENGTH_LONG).show();
-
 				mylayout.setDrawingCacheEnabled(true);
 				// The cache is copied because disabling the cache on the next line releases it.
 				myBitmap = Bitmap.createBitmap(mylayout.getDrawingCache());
 				mylayout.setDrawingCacheEnabled(false);
-				// PhotoShare is started before the crop and the file write below have run.
-				startActivity(new Intent(Second.this,
-						PhotoShare.class));
 				// The capture is cropped to its non-transparent bounds before saving.
 				cropped = cropToContent(myBitmap);
 				saveToGallery(cropped);
 
+				Toast.makeText(getApplicationContext(),
+						"Image Saved To My Creation", Toast.LENGTH_LONG).show();
+				startActivity(new Intent(Second.this,
+						PhotoShare.class));
+
 			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(),
+						"Image not saved", Toast.LENGTH_LONG).show();
 			}
 
 		} else if (mode == 4) {
@@ -664,15 +663,15 @@ public class Second extends Activity implements Animation.AnimationListener {
 					}
 					// right and bottom hold margins measured from the far edge, not coordinates.
 					// For example, width 100 with content in columns 10 to 89 gives left 10, right
-					// 11 and a crop width of 100-10-11 = 79.
-					if (width - x < right) {
-						right = width - x;
+					// 10 and a crop width of 100-10-10 = 80.
+					if (width - 1 - x < right) {
+						right = width - 1 - x;
 					}
 					if (y - startHere < top) {
 						top = y - startHere;
 					}
-					if (height - y < bottom) {
-						bottom = height - y;
+					if (height - 1 - y < bottom) {
+						bottom = height - 1 - y;
 					}
 				}
 			}
@@ -717,21 +716,19 @@ public class Second extends Activity implements Animation.AnimationListener {
 				.getAbsolutePath() + "/Selfie photo frames/");
 		path.mkdirs();
 
-		// Names use a random number from 0 to 9999, so a clash with an earlier save deletes and
-		// replaces that file.
+		// Names use a random number from 0 to 9999; a name an earlier save holds is drawn again,
+		// so no saved picture is replaced.
 		String imgName = "Phono Greeting-" + new Random().nextInt(10000)
 				+ ".jpg";
 		File myCaptureFile = new File(path, imgName);
 
-		if (myCaptureFile.exists()) {
-			myCaptureFile.delete();
+		while (myCaptureFile.exists()) {
+			myCaptureFile = new File(path, "Phono Greeting-" + new Random().nextInt(10000) + ".jpg");
 		}
-		try {
-			FileOutputStream astream = new FileOutputStream(myCaptureFile);
+		try (FileOutputStream astream = new FileOutputStream(myCaptureFile)) {
 			// The image is written as JPEG at quality 90.
 			bmp.compress(Bitmap.CompressFormat.JPEG, 90, astream);
 			astream.flush();
-			astream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

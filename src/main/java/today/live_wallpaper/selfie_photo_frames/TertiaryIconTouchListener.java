@@ -18,12 +18,13 @@ class TertiaryIconTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			photoShare.tertiaryIcon.setColorFilter(PhotoShare.pressedFilter);
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			photoShare.tertiaryIcon.setColorFilter(PhotoShare.normalFilter);
 
 		}
 		// Returning false keeps the event unconsumed so the icon's click listener still fires.
-		// Only DOWN and UP change the tint.
+		// Only DOWN, UP and CANCEL change the tint.
 		return false;
 	}
 

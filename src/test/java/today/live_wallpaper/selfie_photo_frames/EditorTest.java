@@ -184,8 +184,8 @@ public class EditorTest {
             }
         }
         Bitmap cropped = Second.cropToContent(capture);
-        assertEquals(79, cropped.getWidth());
-        assertEquals(34, cropped.getHeight());
+        assertEquals(80, cropped.getWidth());
+        assertEquals(35, cropped.getHeight());
         assertEquals(Color.BLUE, cropped.getPixel(0, 0));
     }
 }

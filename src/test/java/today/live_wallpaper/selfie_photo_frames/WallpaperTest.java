@@ -117,6 +117,44 @@ public class WallpaperTest {
     }
 
     @Test
+    public void aFrameMovesEachFallingDropOnceInEachPassWithinTheScreensWidth() {
+        int count = Math.min(service.fallingDropCount, service.fallingDrops.size());
+        float[] speed = new float[count];
+        float[] before = new float[count];
+        for (int i = 0; i < count; i++) {
+            FallingDrop drop = (FallingDrop) service.fallingDrops.get(i);
+            float y = drop.getY();
+            drop.update(true);
+            before[i] = drop.getY();
+            speed[i] = before[i] - y;
+        }
+        engine.drawFrame();
+        for (int i = 0; i < count; i++) {
+            FallingDrop drop = (FallingDrop) service.fallingDrops.get(i);
+            assertEquals(before[i] + 2 * speed[i], drop.getY(), 1e-3);
+        }
+        run(5000);
+        for (int i = 0; i < service.fallingDrops.size(); i++) {
+            assertTrue(((FallingDrop) service.fallingDrops.get(i)).getX() < 401);
+        }
+    }
+
+    @Test
+    public void aFallingDropPastItsEndRestartsAtItsStartHeight() {
+        FallingDrop drop = new FallingDrop(service.getResources(), 400, 10, "0");
+        float start = drop.getY();
+        float restart = -1;
+        for (int i = 0; i < 40; i++) {
+            float y = drop.getY();
+            drop.update(true);
+            if (drop.getY() < y && restart < 0) {
+                restart = drop.getY();
+            }
+        }
+        assertEquals(start, restart, 0f);
+    }
+
+    @Test
     public void tiltingMovesTheBackgroundLayer() {
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()

@@ -160,7 +160,7 @@ public class FallingDrop {
             animTick+=2;
             // Past resetY the drop restarts and its animation returns to frame 0.
             if (posY >= resetY) {
-                posY = startX;
+                posY = startY;
                 setFrame(0);
             }
         } else {
@@ -193,11 +193,11 @@ public class FallingDrop {
             paint.setAlpha(100);
         } else if (posY > (resetY*4/5) && posY <= (resetY*5/6)) {
             paint.setAlpha(125);
-        } else if (posY > (resetY*5/6) && posY <= (resetY*5/7)) {
+        } else if (posY > (resetY*5/6) && posY <= (resetY*6/7)) {
             paint.setAlpha(150);
-        } else if (posY > (resetY*6/7) && posY <= (resetY*5/8)) {
+        } else if (posY > (resetY*6/7) && posY <= (resetY*7/8)) {
             paint.setAlpha(190);
-        } else if (posY > (resetY*7/8) && posY <= (resetY*5/9)) {
+        } else if (posY > (resetY*7/8) && posY <= (resetY*8/9)) {
             paint.setAlpha(225);
         } else {
             paint.setAlpha(0);

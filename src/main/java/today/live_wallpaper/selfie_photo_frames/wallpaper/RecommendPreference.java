@@ -15,8 +15,8 @@ public class RecommendPreference extends Preference {
     public int imageResId;
     public String text;
 
-    protected RecommendPreference() {
-        super(null);
+    protected RecommendPreference(Context context) {
+        super(context);
     }
 
     public RecommendPreference(Context context, AttributeSet attrs) {

@@ -144,11 +144,11 @@ public class StaticDrop {
                 paint.setAlpha(125);
             } else if (posY > (bottomY*4/5) && posY <= (bottomY*5/6)) {
                 paint.setAlpha(100);
-            } else if (posY > (bottomY*5/6) && posY <= (bottomY*5/7)) {
+            } else if (posY > (bottomY*5/6) && posY <= (bottomY*6/7)) {
                 paint.setAlpha(75);
-            } else if (posY > (bottomY*6/7) && posY <= (bottomY*5/8)) {
+            } else if (posY > (bottomY*6/7) && posY <= (bottomY*7/8)) {
                 paint.setAlpha(50);
-            } else if (posY > (bottomY*7/8) && posY <= (bottomY*5/9)) {
+            } else if (posY > (bottomY*7/8) && posY <= (bottomY*8/9)) {
                 paint.setAlpha(25);
             } else {
                 paint.setAlpha(0);

@@ -10,6 +10,13 @@ public class Trajectory {
     public int steps;
     public int originCount;
 
+    public Trajectory(int startX, int startY, double velocityX, double velocityY) {
+        this.startX = startX;
+        this.startY = startY;
+        this.velocityX = velocityX;
+        this.velocityY = velocityY;
+    }
+
     /**
      * Each call moves two steps along the line. The int cast truncates the position toward zero.
      */
