@@ -13,6 +13,6 @@ public class AdView extends View {
     }
 
     /** Takes an ad request; no ad is loaded. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

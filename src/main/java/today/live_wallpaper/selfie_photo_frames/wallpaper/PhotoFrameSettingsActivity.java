@@ -11,8 +11,8 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.animation.Animation;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 import today.live_wallpaper.selfie_photo_frames.MainActivity;
 import today.live_wallpaper.selfie_photo_frames.R;
@@ -129,9 +129,9 @@ public class PhotoFrameSettingsActivity extends PreferenceActivity
 
         // The photoframe_main layout must contain adView, or this cast or the next call fails.
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        adView.a(new com.google.android.gms.ads.f().b(d_2.a)
-                .b("CF080641663988232FB3C3DF70A1B364")
-                .a());
+        adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("CF080641663988232FB3C3DF70A1B364")
+                .build());
         // The interstitial is shown only if it is loaded and either showAdLater is false with
         // adCount 0, or showAdLater is true with adCount above 0.
         if (    (((MainActivity.showAdLater == false) && (MainActivity.adCount == 0)) ||
