@@ -7,7 +7,6 @@ import android.preference.ListPreference;
 import android.util.AttributeSet;
 
 import today.live_wallpaper.selfie_photo_frames.R;
-import today.live_wallpaper.selfie_photo_frames.StyleableAttrs;
 
 /**
  * List preference whose dialog rows show an image next to each entry.
@@ -20,7 +19,7 @@ public class PhotoFrameListPreference extends ListPreference {
     public PhotoFrameListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.PhotoFrameListPreference);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PhotoFrameListPreference);
 
         // The string-array resource id is read from the last attribute index present.
         String[] images = context.getResources().getStringArray(typedArray.getResourceId(typedArray.getIndexCount() - 1, -1));
