@@ -7,10 +7,10 @@ import android.view.View;
  */
 class AnimatedTabListenerFive implements android.view.View.OnClickListener
     {
-        final Second a;
+        final Second second;
         AnimatedTabListenerFive(Second second)
         {
-            a = second;
+            this.second = second;
         }
  
         public void onClick(View v)
@@ -22,8 +22,8 @@ class AnimatedTabListenerFive implements android.view.View.OnClickListener
             Second.backView.clearAnimation();
             Second.saveView.clearAnimation();
             Second.backgroundView.clearAnimation();
-            Second.rgbView.startAnimation(a.bounceAnim);
+            Second.rgbView.startAnimation(second.bounceAnim);
             // This is the tab number read by the other handlers.
-            a.mode=5;
+            second.mode=5;
         }
     }

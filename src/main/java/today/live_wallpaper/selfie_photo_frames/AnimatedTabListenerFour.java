@@ -7,10 +7,10 @@ import android.view.View;
  */
 class AnimatedTabListenerFour implements android.view.View.OnClickListener
     {
-        final Second a;
+        final Second second;
         AnimatedTabListenerFour(Second second)
         {
-            a = second;
+            this.second = second;
         }
  
         public void onClick(View v)
@@ -22,8 +22,8 @@ class AnimatedTabListenerFour implements android.view.View.OnClickListener
             Second.backView.clearAnimation();
             Second.saveView.clearAnimation();
             Second.backgroundView.clearAnimation();
-            Second.saturationView.startAnimation(a.bounceAnim);
+            Second.saturationView.startAnimation(second.bounceAnim);
             // This is the tab number read by the other handlers.
-            a.mode=4;
+            second.mode=4;
         }
     }

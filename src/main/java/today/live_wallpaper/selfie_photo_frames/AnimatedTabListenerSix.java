@@ -7,10 +7,10 @@ import android.view.View;
  */
 class AnimatedTabListenerSix implements android.view.View.OnClickListener
     {
-        final Second a;
+        final Second second;
         AnimatedTabListenerSix(Second second)
         {
-            a = second;
+            this.second = second;
         }
  
         public void onClick(View v)
@@ -21,10 +21,10 @@ class AnimatedTabListenerSix implements android.view.View.OnClickListener
             Second.saturationView.clearAnimation();
             Second.saveView.clearAnimation();
             Second.backgroundView.clearAnimation();
-            Second.originalView.startAnimation(a.bounceAnim);
+            Second.originalView.startAnimation(second.bounceAnim);
             Second.rgbSeekBarLayout.setVisibility(View.INVISIBLE);
             Second.seekBarLayout.setVisibility(View.INVISIBLE);
             // Tabs are numbered 2 to 6 by the listener that sets them.
-            a.mode=6;
+            second.mode=6;
         }
     }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class AnimatedTabListenerThree implements android.view.View.OnClickListener
     {
-        final Second a;
+        final Second second;
         AnimatedTabListenerThree(Second second)
         {
-            a = second;
+            this.second = second;
         }
  
         public void onClick(View v)
@@ -22,8 +22,8 @@ class AnimatedTabListenerThree implements android.view.View.OnClickListener
             Second.saturationView.clearAnimation();
             Second.backView.clearAnimation();
             Second.backgroundView.clearAnimation();
-            Second.saveView.startAnimation(a.bounceAnim);
+            Second.saveView.startAnimation(second.bounceAnim);
             // This is the tab number read by the other handlers.
-            a.mode=3;
+            second.mode=3;
         }
     }

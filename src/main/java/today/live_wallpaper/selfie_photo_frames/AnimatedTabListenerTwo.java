@@ -7,10 +7,10 @@ import android.view.View;
  */
 class AnimatedTabListenerTwo implements android.view.View.OnClickListener
     {
-        final Second a;
+        final Second second;
         AnimatedTabListenerTwo(Second second)
         {
-            a = second;
+            this.second = second;
         }
  
         public void onClick(View v)
@@ -22,10 +22,10 @@ class AnimatedTabListenerTwo implements android.view.View.OnClickListener
             Second.saveView.clearAnimation();
             Second.backView.clearAnimation();
             Second.originalView.clearAnimation();
-            Second.backgroundView.startAnimation(a.bounceAnim);
+            Second.backgroundView.startAnimation(second.bounceAnim);
             Second.rgbSeekBarLayout.setVisibility(View.INVISIBLE);
             Second.seekBarLayout.setVisibility(View.INVISIBLE);
             // This value tells the other handlers which tab is active.
-            a.mode=2;
+            second.mode=2;
         }
     }

@@ -6,16 +6,16 @@ import android.widget.SeekBar;
  * Rebuilds the saturation-adjusted image and re-frames it whenever the bar moves.
  */
 class FilterSeekListenerOne implements android.widget.SeekBar.OnSeekBarChangeListener { 
-final Second a; 
+final Second second; 
 FilterSeekListenerOne(Second s) 
 { 
-a = s; 
+second = s; 
 } 
  
 public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) 
 { 
-a.getSaturatedImage(); 
-Second.userPhotoView.setImageBitmap(a.composeFrame(a.frameIndex, Second.currentBitmap)); 
+second.getSaturatedImage(); 
+Second.userPhotoView.setImageBitmap(second.composeFrame(second.frameIndex, Second.currentBitmap)); 
 } 
  
 public void onStartTrackingTouch(SeekBar seekBar) 

@@ -6,16 +6,16 @@ import android.widget.SeekBar;
  * Rebuilds the green-filtered image and re-frames it whenever the bar moves.
  */
 class FilterSeekListenerThree implements android.widget.SeekBar.OnSeekBarChangeListener { 
-final Second a; 
+final Second second; 
 FilterSeekListenerThree(Second s) 
 { 
-a = s; 
+second = s; 
 } 
  
 public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) 
 { 
-a.getGreenFiltered(); 
-Second.userPhotoView.setImageBitmap(a.composeFrame(a.frameIndex, Second.currentBitmap)); 
+second.getGreenFiltered(); 
+Second.userPhotoView.setImageBitmap(second.composeFrame(second.frameIndex, Second.currentBitmap)); 
 } 
  
 public void onStartTrackingTouch(SeekBar seekBar) 

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class PanelResetListenerOne implements android.view.View.OnClickListener
 {
-	final Second a;
+	final Second second;
 	PanelResetListenerOne(Second s)
 	{
-		a=s;
+		second=s;
 	}
 	public void onClick(View v) 
 	{
@@ -25,6 +25,6 @@ class PanelResetListenerOne implements android.view.View.OnClickListener
 			Second.sourceBitmap=Second.currentBitmap;
 			Second.cachedBitmapA=Second.sourceBitmap;
 			// While false, the next frame pick captures currentBitmap as the selected image.
-			a.selectedFlag=false;
+			second.selectedFlag=false;
 	}
 }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class PanelResetListenerTwo implements android.view.View.OnClickListener
 {
-	final Second a;
+	final Second second;
 	PanelResetListenerTwo(Second s)
 	{
-		a=s;
+		second=s;
 	}
 	public void onClick(View v) 
 	{
@@ -25,6 +25,6 @@ class PanelResetListenerTwo implements android.view.View.OnClickListener
 			Second.sourceBitmap=Second.currentBitmap;
 			Second.cachedBitmapB=Second.sourceBitmap;
 			// While false, the next frame pick captures currentBitmap as the selected image.
-			a.selectedFlag=false;
+			second.selectedFlag=false;
 	}
 }

@@ -19,7 +19,6 @@ class SecondToggleClickListener implements View.OnClickListener {
 		// A counter of 1 frames cachedBitmapB. Any other value frames sourceBitmap and sets the
 		// counter to 2.
 		if (second.spareCounter == 1) {
-			second.spareCounter = 1;
 			Second.userPhotoView.setImageBitmap(second.composeFrame(
 					second.frameIndex, Second.cachedBitmapB));
 

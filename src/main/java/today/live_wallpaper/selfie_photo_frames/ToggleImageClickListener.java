@@ -7,23 +7,22 @@ import android.view.View;
  */
 class ToggleImageClickListener implements android.view.View.OnClickListener
 { 
-final Second a; 
+final Second second; 
 ToggleImageClickListener(Second s)
 { 
-a = s; 
+second = s; 
 } 
 public void onClick(View v) 
 { 
 // A counter of 1 shows cache A. Any other value shows the source and sets the counter to 2.
-if(a.spareCounter==1) 
+if(second.spareCounter==1) 
 { 
-a.spareCounter=1; 
-Second.userPhotoView.setImageBitmap(a.composeFrame(a.frameIndex, Second.cachedBitmapA)); 
+Second.userPhotoView.setImageBitmap(second.composeFrame(second.frameIndex, Second.cachedBitmapA)); 
 } 
 else 
 { 
-a.spareCounter=2; 
-Second.userPhotoView.setImageBitmap(a.composeFrame(a.frameIndex, Second.sourceBitmap)); 
+second.spareCounter=2; 
+Second.userPhotoView.setImageBitmap(second.composeFrame(second.frameIndex, Second.sourceBitmap)); 
 } 
 // Same panel reset as the OK path, but no bitmap is committed.
 Second.buttonsLayout.clearAnimation();
