@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Any button closes the share screen.
  */
 class ExitDialogListener implements DialogInterface.OnClickListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 ExitDialogListener(ShareImage share) 
 { 
-a =share; 
+shareImage =share; 
 } 
  
 public void onClick(DialogInterface dialog, int which) 
 { 
-    a.finish(); 
+    shareImage.finish(); 
 } 
 }

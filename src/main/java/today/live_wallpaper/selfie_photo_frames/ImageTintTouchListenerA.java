@@ -7,19 +7,19 @@ import android.view.View;
  * Tints the Facebook button while pressed and clears the tint on release.
  */
 class ImageTintTouchListenerA implements android.view.View.OnTouchListener { 
-final ShareImage a; 
+final ShareImage shareImage; 
 ImageTintTouchListenerA(ShareImage share) 
 { 
-a = share; 
+shareImage = share; 
 } 
  
 public boolean onTouch(View v, MotionEvent event) { 
 if(event.getAction()==MotionEvent.ACTION_DOWN) { 
  
-a.facebookButton.setColorFilter(ShareImage.translucentFilter); 
+shareImage.facebookButton.setColorFilter(ShareImage.translucentFilter); 
 } 
 else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) { 
-a.facebookButton.setColorFilter(ShareImage.transparentFilter); 
+shareImage.facebookButton.setColorFilter(ShareImage.transparentFilter); 
 } 
  
 // Returning false leaves the touch unconsumed, so the click listener still fires.

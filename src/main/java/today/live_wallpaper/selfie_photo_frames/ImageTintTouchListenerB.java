@@ -7,19 +7,19 @@ import android.view.View;
  * Tints the WhatsApp button while pressed and clears the tint on release.
  */
 class ImageTintTouchListenerB implements android.view.View.OnTouchListener { 
-final ShareImage a; 
+final ShareImage shareImage; 
 ImageTintTouchListenerB(ShareImage share) 
 { 
-a =share; 
+shareImage =share; 
 } 
  
 public boolean onTouch(View v, MotionEvent event) { 
 if(event.getAction()==MotionEvent.ACTION_DOWN) { 
  
-a.whatsappButton.setColorFilter(ShareImage.translucentFilter); 
+shareImage.whatsappButton.setColorFilter(ShareImage.translucentFilter); 
 } 
 else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) { 
-a.whatsappButton.setColorFilter(ShareImage.transparentFilter); 
+shareImage.whatsappButton.setColorFilter(ShareImage.transparentFilter); 
 } 
  
 // Returning false leaves the touch unconsumed, so the click listener still fires.

@@ -7,19 +7,19 @@ import android.view.View;
  * Tints the Twitter button while pressed and clears the tint on release.
  */
 class ImageTintTouchListenerC implements android.view.View.OnTouchListener { 
-final ShareImage a; 
+final ShareImage shareImage; 
 ImageTintTouchListenerC(ShareImage share) 
 { 
-a =share; 
+shareImage =share; 
 } 
  
 public boolean onTouch(View v, MotionEvent event) { 
 if(event.getAction()==MotionEvent.ACTION_DOWN) { 
  
-a.twitterButton.setColorFilter(ShareImage.translucentFilter); 
+shareImage.twitterButton.setColorFilter(ShareImage.translucentFilter); 
 } 
 else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) { 
-a.twitterButton.setColorFilter(ShareImage.transparentFilter); 
+shareImage.twitterButton.setColorFilter(ShareImage.transparentFilter); 
 } 
  
 // Returning false leaves the touch unconsumed, so the click listener still fires.

@@ -7,19 +7,19 @@ import android.view.View;
  * Tints the Instagram button while pressed and clears the tint on release.
  */
 class ImageTintTouchListenerD implements android.view.View.OnTouchListener { 
-final ShareImage a; 
+final ShareImage shareImage; 
 ImageTintTouchListenerD(ShareImage share) 
 { 
-a=share; 
+shareImage=share; 
 } 
  
 public boolean onTouch(View v, MotionEvent event) { 
 if(event.getAction()==MotionEvent.ACTION_DOWN) { 
  
-a.instagramButton.setColorFilter(ShareImage.translucentFilter); 
+shareImage.instagramButton.setColorFilter(ShareImage.translucentFilter); 
 } 
 else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) { 
-a.instagramButton.setColorFilter(ShareImage.transparentFilter); 
+shareImage.instagramButton.setColorFilter(ShareImage.transparentFilter); 
 } 
  
 // Returning false leaves the touch unconsumed, so the click listener still fires.

@@ -7,19 +7,19 @@ import android.view.View;
  * Tints the mail button while pressed and clears the tint on release.
  */
 class ImageTintTouchListenerE implements android.view.View.OnTouchListener { 
-final ShareImage a; 
+final ShareImage shareImage; 
 ImageTintTouchListenerE(ShareImage share) 
 { 
-a =share; 
+shareImage =share; 
 } 
  
 public boolean onTouch(View v, MotionEvent event) { 
 if(event.getAction()==MotionEvent.ACTION_DOWN) { 
  
-a.mailButton.setColorFilter(ShareImage.translucentFilter); 
+shareImage.mailButton.setColorFilter(ShareImage.translucentFilter); 
 } 
 else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) { 
-a.mailButton.setColorFilter(ShareImage.transparentFilter); 
+shareImage.mailButton.setColorFilter(ShareImage.transparentFilter); 
 } 
  
 // Returning false leaves the touch unconsumed, so the click listener still fires.

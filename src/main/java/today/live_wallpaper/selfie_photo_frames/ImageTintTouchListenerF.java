@@ -7,19 +7,19 @@ import android.view.View;
  * Tints the more button while pressed and clears the tint on release.
  */
 class ImageTintTouchListenerF implements android.view.View.OnTouchListener { 
-final ShareImage a; 
+final ShareImage shareImage; 
 ImageTintTouchListenerF(ShareImage share) 
 { 
-a =share; 
+shareImage =share; 
 } 
  
 public boolean onTouch(View v, MotionEvent event) { 
 if(event.getAction()==MotionEvent.ACTION_DOWN) { 
  
-a.moreButton.setColorFilter(ShareImage.translucentFilter); 
+shareImage.moreButton.setColorFilter(ShareImage.translucentFilter); 
 } 
 else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) { 
-a.moreButton.setColorFilter(ShareImage.transparentFilter); 
+shareImage.moreButton.setColorFilter(ShareImage.transparentFilter); 
 } 
  
 // Returning false leaves the touch unconsumed, so the click listener still fires.

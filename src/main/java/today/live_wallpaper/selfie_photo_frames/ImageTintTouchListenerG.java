@@ -7,19 +7,19 @@ import android.view.View;
  * Tints the set-as button while pressed and clears the tint on release.
  */
 class ImageTintTouchListenerG implements android.view.View.OnTouchListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 ImageTintTouchListenerG(ShareImage share) 
 { 
-a = share; 
+shareImage = share; 
 } 
  
 public boolean onTouch(View v, MotionEvent event) { 
 if(event.getAction()==MotionEvent.ACTION_DOWN) { 
  
-a.setAsButton.setColorFilter(ShareImage.translucentFilter); 
+shareImage.setAsButton.setColorFilter(ShareImage.translucentFilter); 
 } 
 else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) { 
-a.setAsButton.setColorFilter(ShareImage.transparentFilter); 
+shareImage.setAsButton.setColorFilter(ShareImage.transparentFilter); 
 } 
  
 // Returning false leaves the touch unconsumed, so the click listener still fires.

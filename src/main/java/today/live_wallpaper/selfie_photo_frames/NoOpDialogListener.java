@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Intentionally empty. This button takes no action of its own.
  */
 class NoOpDialogListener implements DialogInterface.OnClickListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 NoOpDialogListener(ShareImage share) 
 { 
-a =share; 
+shareImage =share; 
 } 
  
 public void onClick(DialogInterface dialog, int which) 

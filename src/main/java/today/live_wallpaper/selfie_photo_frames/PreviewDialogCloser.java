@@ -14,7 +14,7 @@ opener = dialogOpener;
  
 public void onClick(View v) 
 { 
-opener.a.dialog.dismiss(); 
+opener.shareImage.dialog.dismiss(); 
 } 
  
 }

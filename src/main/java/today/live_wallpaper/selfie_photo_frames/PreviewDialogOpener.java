@@ -14,35 +14,35 @@ import android.widget.ImageView;
  */
 class PreviewDialogOpener implements android.view.View.OnClickListener
 { 
-final ShareImage a; 
+final ShareImage shareImage; 
 PreviewDialogOpener(ShareImage share) 
 { 
-a = share; 
+shareImage = share; 
 } 
 public void onClick(View v) 
 { 
  
 // A new dialog replaces the reference on ShareImage, and closers dismiss whichever one is stored
 // there.
-a.dialog = new Dialog(a); 
-a.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
-a.dialog.setContentView(R.layout.image_dailog); 
+shareImage.dialog = new Dialog(shareImage); 
+shareImage.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
+shareImage.dialog.setContentView(R.layout.image_dailog); 
 // The width is set through window attributes before show() so the layout applies it.
-a.dialog.getWindow().getAttributes().width=LayoutParams.MATCH_PARENT; 
-a.dialog.getWindow().setGravity(Gravity.CENTER); 
-a.dialog.setCancelable(true); 
-a.dialog.setCanceledOnTouchOutside(true); 
+shareImage.dialog.getWindow().getAttributes().width=LayoutParams.MATCH_PARENT; 
+shareImage.dialog.getWindow().setGravity(Gravity.CENTER); 
+shareImage.dialog.setCancelable(true); 
+shareImage.dialog.setCanceledOnTouchOutside(true); 
  
 // The current pager index must be within imageFiles. A file that cannot be decoded yields null,
 // and nothing is displayed.
 Bitmap bitmap = BitmapFactory.decodeFile(ShareImage.imageFiles[ShareImage.viewPager.getCurrentItem()].getAbsolutePath()); 
-ImageView image=(ImageView)a.dialog.findViewById(R.id.image_dailog); 
-ImageView cancel=(ImageView)a.dialog.findViewById(R.id.cancle); 
+ImageView image=(ImageView)shareImage.dialog.findViewById(R.id.image_dailog); 
+ImageView cancel=(ImageView)shareImage.dialog.findViewById(R.id.cancle); 
 image.setImageBitmap(bitmap); 
 cancel.setOnClickListener(new PreviewDialogCloser(this)); 
  
  
-a.dialog.show(); 
+shareImage.dialog.show(); 
  
 } 
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Shares to Facebook through ShareImage.
  */
 class ShareOptionListenerA implements android.view.View.OnClickListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 ShareOptionListenerA(ShareImage share) 
 { 
-a=share; 
+shareImage=share; 
 } 
  
 public void onClick(View arg0) 
 { 
-a.shareToFacebook(); 
+shareImage.shareToFacebook(); 
 } 
  
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Shares to WhatsApp through ShareImage.
  */
 class ShareOptionListenerB implements android.view.View.OnClickListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 ShareOptionListenerB(ShareImage share) 
 { 
-a=share; 
+shareImage=share; 
 } 
  
 public void onClick(View arg0) 
 { 
-a.shareToWhatsApp(); 
+shareImage.shareToWhatsApp(); 
 } 
  
 }

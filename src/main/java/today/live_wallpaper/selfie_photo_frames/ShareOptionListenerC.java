@@ -6,15 +6,15 @@ import android.view.View;
  * Shares to Twitter through ShareImage.
  */
 class ShareOptionListenerC implements android.view.View.OnClickListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 ShareOptionListenerC(ShareImage share) 
 { 
-a=share; 
+shareImage=share; 
 } 
  
 public void onClick(View arg0) 
 { 
-a.shareToTwitter(); 
+shareImage.shareToTwitter(); 
 } 
  
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Opens the general share action on ShareImage.
  */
 class ShareOptionListenerD implements android.view.View.OnClickListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 ShareOptionListenerD(ShareImage share) 
 { 
-a=share; 
+shareImage=share; 
 } 
  
 public void onClick(View arg0) 
 { 
-a.share(); 
+shareImage.share(); 
 } 
  
 }

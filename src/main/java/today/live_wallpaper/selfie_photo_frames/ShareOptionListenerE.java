@@ -6,15 +6,15 @@ import android.view.View;
  * Sets the live wallpaper through ShareImage.
  */
 class ShareOptionListenerE implements android.view.View.OnClickListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 ShareOptionListenerE(ShareImage share) 
 { 
-a=share; 
+shareImage=share; 
 } 
  
 public void onClick(View arg0) 
 { 
-a.setLiveWallpaper(); 
+shareImage.setLiveWallpaper(); 
 } 
  
 }

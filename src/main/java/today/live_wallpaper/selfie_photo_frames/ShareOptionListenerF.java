@@ -6,15 +6,15 @@ import android.view.View;
  * Shares the image by email through ShareImage.
  */
 class ShareOptionListenerF implements android.view.View.OnClickListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 ShareOptionListenerF(ShareImage share) 
 { 
-a=share; 
+shareImage=share; 
 } 
  
 public void onClick(View arg0) 
 { 
-a.shareByEmail(); 
+shareImage.shareByEmail(); 
 } 
  
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Shares to Instagram through ShareImage.
  */
 class ShareOptionListenerG implements android.view.View.OnClickListener{ 
-final ShareImage a; 
+final ShareImage shareImage; 
 ShareOptionListenerG(ShareImage share) 
 { 
-a=share; 
+shareImage=share; 
 } 
  
 public void onClick(View arg0) 
 { 
-a.shareToInstagram(); 
+shareImage.shareToInstagram(); 
 } 
  
 }
