@@ -9,14 +9,14 @@ import android.widget.Toast;
  */
 class ToastHintClickListener implements android.view.View.OnClickListener
 {
-	final BackgroundPagerAdapter a;
+	final BackgroundPagerAdapter adapter;
 	ToastHintClickListener(BackgroundPagerAdapter adapter)
 	{
-		a=adapter;
+		this.adapter=adapter;
 	}
 	public void onClick(View v) 
 	{
-		Toast toast=Toast.makeText(a.activity,"Please Select on OK button", Toast.LENGTH_LONG);
+		Toast toast=Toast.makeText(adapter.activity,"Please Select on OK button", Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.show();
 	}
