@@ -22,11 +22,9 @@ import today.live_wallpaper.selfie_photo_frames.wallpaper.StaticDrop2;
  */
 class BackgroundImageLayer extends DropElement {
 	Bitmap bitmap = null;
-    final Projection_Services services2;
 
 	BackgroundImageLayer(Projection_Services projection_Services) {
 		super(projection_Services);
-		services2=projection_Services;
 	}
 
 	/**
@@ -45,7 +43,7 @@ class BackgroundImageLayer extends DropElement {
          {
            try
            {
-          assetsFile = services2.getAssets().open("defaultwallpaper.jpg");
+          assetsFile = services.getAssets().open("defaultwallpaper.jpg");
            }
            catch (IOException e) {
 
@@ -60,7 +58,7 @@ class BackgroundImageLayer extends DropElement {
        BitmapFactory.Options options = new BitmapFactory.Options();
 
         /* Get the resolution of the bitmap without allocating the memory */
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // With inJustDecodeBounds set, decodeStream only reads the size and returns no bitmap.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(assetsFile,null,options);
@@ -82,14 +80,14 @@ class BackgroundImageLayer extends DropElement {
 
       // The decoded image is replaced by the bitmap saved under "bitmapkey", falling back to
       // defaultBitmapKey when that preference is absent.
-      bitmap = Projection_Services.loadSavedBitmap(services2.dataPrefs.getString("bitmapkey", services2.defaultBitmapKey));
+      bitmap = Projection_Services.loadSavedBitmap(services.dataPrefs.getString("bitmapkey", services.defaultBitmapKey));
 
 
 
         } catch (OutOfMemoryError e) {
             // A large image can exhaust the heap. The error is shown to the user, and the layer
             // keeps its previous bitmap.
-            Toast.makeText(services2.getBaseContext(),
+            Toast.makeText(services.getBaseContext(),
                     "Not enough memory to load image", Toast.LENGTH_SHORT)
                     .show();
         } finally {
@@ -144,7 +142,7 @@ class BackgroundImageLayer extends DropElement {
 				canvas1.drawRect(0, 0, width, height, mPaint);
 			}
 			
-            bitmap = Projection_Services.loadSavedBitmap(services2.dataPrefs.getString("bitmapkey", services2.defaultBitmapKey));
+            bitmap = Projection_Services.loadSavedBitmap(services.dataPrefs.getString("bitmapkey", services.defaultBitmapKey));
 
              // Scaled to twice the canvas width and the full height. For example, a 1080x1920
              // canvas gives a 2160x1920 bitmap.
@@ -155,13 +153,13 @@ class BackgroundImageLayer extends DropElement {
 
 			// Draw drops
 
-			int cnt = Math.min(services2.fallingDropCount, services2.fallingDrops.size());
+			int cnt = Math.min(services.fallingDropCount, services.fallingDrops.size());
 			// Only the first fallingDropCount drops are drawn, even if more exist. Moving drops
 			// avoid the touch point and still ones update.
 			for (int i = 0; i < cnt; ++i) {
-				FallingDrop fd = (FallingDrop) services2.fallingDrops.get(i);
+				FallingDrop fd = (FallingDrop) services.fallingDrops.get(i);
 				if (fd.isMoving()) {
-					fd.avoidPoint(services2.touchX, services2.touchY);
+					fd.avoidPoint(services.touchX, services.touchY);
 				} else {
 					fd.update(true);
 				}
@@ -171,13 +169,13 @@ class BackgroundImageLayer extends DropElement {
 
 			// Draw Static drop
 
-			cnt = Math.min(services2.staticDropCount,
-					services2.staticDrops.size());
+			cnt = Math.min(services.staticDropCount,
+					services.staticDrops.size());
 
 			for (int i = 0; i < cnt; i++) {
-				StaticDrop2 sd = (StaticDrop2) services2.staticDrops.get(i);
+				StaticDrop2 sd = (StaticDrop2) services.staticDrops.get(i);
 				if (sd.isMoving()) {
-					sd.avoidPoint(services2.touchX, services2.touchY);
+					sd.avoidPoint(services.touchX, services.touchY);
 				} else {
 					sd.update(true);
 				}
@@ -187,13 +185,13 @@ class BackgroundImageLayer extends DropElement {
 
 			// Draw rain drop
 
-			cnt = Math.min(100, services2.rainDrops.size());
+			cnt = Math.min(100, services.rainDrops.size());
 
 			// At most 100 rain drops are drawn per frame, whatever the preferences say.
 			for (int i = 0; i < cnt; i++) {
-				StaticDrop rd = (StaticDrop) services2.rainDrops.get(i);
+				StaticDrop rd = (StaticDrop) services.rainDrops.get(i);
 				if (rd.isMoving()) {
-					rd.avoidPoint(services2.touchX, services2.touchY);
+					rd.avoidPoint(services.touchX, services.touchY);
 				} else {
 					rd.update(true);
 				}

@@ -173,7 +173,7 @@ public class WallpaperTest {
         assertTrue(service.rainDrops.isEmpty());
 
         prefs.edit().putString("fallingdrop_number", "5").commit();
-        assertEquals(5, engine.backgroundLayer.services2.fallingDropCount);
+        assertEquals(5, engine.backgroundLayer.services.fallingDropCount);
     }
 
     @Test
