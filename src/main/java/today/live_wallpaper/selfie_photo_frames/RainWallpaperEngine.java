@@ -182,20 +182,7 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 					cnt = Math.min(services.staticDropCount, services.staticDrops.size());
 					
 					for (int ii = 0; ii < cnt; ii++) {
-						StaticDrop2 rd = (StaticDrop2) services.staticDrops.get(ii);
-						if (rd.isMoving()) {
-							rd.avoidPoint(services.touchX, services.touchY);
-						} else {
-							rd.update(true);
-						}
-
-						rd.draw(canvas, mPaint);
-					}
-
-					// Draw rain drops
-					cnt = Math.min(100, services.rainDrops.size());
-					for (int ii = 0; ii < cnt; ii++) {
-						StaticDrop sd = (StaticDrop) services.rainDrops.get(ii);
+						StaticDrop2 sd = (StaticDrop2) services.staticDrops.get(ii);
 						if (sd.isMoving()) {
 							sd.avoidPoint(services.touchX, services.touchY);
 						} else {
@@ -203,6 +190,19 @@ class RainWallpaperEngine extends WallpaperService.Engine implements
 						}
 
 						sd.draw(canvas, mPaint);
+					}
+
+					// Draw rain drops
+					cnt = Math.min(100, services.rainDrops.size());
+					for (int ii = 0; ii < cnt; ii++) {
+						StaticDrop rd = (StaticDrop) services.rainDrops.get(ii);
+						if (rd.isMoving()) {
+							rd.avoidPoint(services.touchX, services.touchY);
+						} else {
+							rd.update(true);
+						}
+
+						rd.draw(canvas, mPaint);
 					}
 
 					// Draw splashes - falling drops
