@@ -40,13 +40,13 @@ public class Second extends Activity implements Animation.AnimationListener {
 	public static Context context;
 	Dialog dialog;
 	public static ImageView userPhotoView, backgroundView, saveView, backView, saturationView, rgbView, originalView;
-	public static Bitmap cachedBitmapA, cachedBitmapB, bmFilerPhoto;
+	public static Bitmap cachedBitmapA, cachedBitmapB, filteredBitmap;
 	public static LinearLayout seekBarLayout, earsLayout, rgbButtonsLayout, rgbSeekBarLayout;
-	public static Button okButton, cancelButton, rgbokbtn, rgbcencelbtn;
+	public static Button okButton, cancelButton, rgbOkButton, rgbCancelButton;
 	public static SeekBar seekBar2, sbred, sbgreen, sbblue;
 	int pos;
 	RelativeLayout.LayoutParams params;
-	RelativeLayout mylayout;
+	RelativeLayout captureLayout;
 	int actualWidth, actualHeight;
 	public static LinearLayout buttonsLayout;
 	Animation rightScaleAnim;
@@ -58,7 +58,7 @@ public class Second extends Activity implements Animation.AnimationListener {
 	public Bitmap selectedImage = Image_Selection_From_Gallery.selectedBitmap;
 	int mode;
 	int spareCounter;
-	public static Bitmap myBitmap;
+	public static Bitmap capturedBitmap;
 	public static Bitmap currentBitmap;
 
 	protected Bitmap getFrameBitmap(int position) {
@@ -459,9 +459,9 @@ public class Second extends Activity implements Animation.AnimationListener {
 		rgbView = (ImageView) findViewById(R.id.rgb);
 		okButton = (Button) findViewById(R.id.ok_btn);
 		cancelButton = (Button) findViewById(R.id.cancel_btn);
-		rgbokbtn = (Button) findViewById(R.id.rgbok_btn);
-		rgbcencelbtn = (Button) findViewById(R.id.rgbcancel_btn);
-		mylayout = (RelativeLayout) findViewById(R.id.capturelayout);
+		rgbOkButton = (Button) findViewById(R.id.rgbok_btn);
+		rgbCancelButton = (Button) findViewById(R.id.rgbcancel_btn);
+		captureLayout = (RelativeLayout) findViewById(R.id.capturelayout);
 
 		buttonsLayout = (LinearLayout) findViewById(R.id.buttons_layout);
 		earsLayout = (LinearLayout) findViewById(R.id.btnearselayout);
@@ -498,11 +498,9 @@ public class Second extends Activity implements Animation.AnimationListener {
 		okButton.setOnClickListener(new PanelResetListenerOne(this));
 		cancelButton.setOnClickListener(new ToggleImageClickListener(this));
 		rgbView.setOnClickListener(new AnimatedTabListenerFive(this));
-		rgbokbtn.setOnClickListener(new PanelResetListenerTwo(this));
-		rgbcencelbtn.setOnClickListener(new SecondToggleClickListener(this));
+		rgbOkButton.setOnClickListener(new PanelResetListenerTwo(this));
+		rgbCancelButton.setOnClickListener(new SecondToggleClickListener(this));
 
-		Intent extras = getIntent();
-		extras.getIntExtra("position", 0);
 		// framePosition is 0-based, while the frame switch cases start at 1.
 		frameIndex = FrameIndex.framePosition + 1;
 
@@ -566,12 +564,12 @@ public class Second extends Activity implements Animation.AnimationListener {
 				backView.setVisibility(View.INVISIBLE);
 				buttonsLayout.setVisibility(View.INVISIBLE);
 
-				mylayout.setDrawingCacheEnabled(true);
+				captureLayout.setDrawingCacheEnabled(true);
 				// The cache is copied because disabling the cache on the next line releases it.
-				myBitmap = Bitmap.createBitmap(mylayout.getDrawingCache());
-				mylayout.setDrawingCacheEnabled(false);
+				capturedBitmap = Bitmap.createBitmap(captureLayout.getDrawingCache());
+				captureLayout.setDrawingCacheEnabled(false);
 				// The capture is cropped to its non-transparent bounds before saving.
-				cropped = cropToContent(myBitmap);
+				cropped = cropToContent(capturedBitmap);
 				saveToGallery(cropped);
 
 				Toast.makeText(getApplicationContext(),
@@ -622,7 +620,7 @@ public class Second extends Activity implements Animation.AnimationListener {
 			sbblue.setProgress(128);
 			cachedBitmapA = null;
 			cachedBitmapB = null;
-			bmFilerPhoto = null;
+			filteredBitmap = null;
 
 			sourceBitmap = this.selectedImage;
 			currentBitmap = this.selectedImage;
@@ -686,9 +684,9 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 		Canvas canvas;
 		Paint paint;
-		bmFilerPhoto = Bitmap.createBitmap(bitmap.getWidth(),
+		filteredBitmap = Bitmap.createBitmap(bitmap.getWidth(),
 				bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		canvas = new Canvas(bmFilerPhoto);
+		canvas = new Canvas(filteredBitmap);
 		paint = new Paint();
 
 		ColorMatrix satMatrix = new ColorMatrix();
@@ -696,9 +694,9 @@ public class Second extends Activity implements Animation.AnimationListener {
 		ColorMatrixColorFilter f = new ColorMatrixColorFilter(satMatrix);
 		paint.setColorFilter(f);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		currentBitmap = bmFilerPhoto;
+		currentBitmap = filteredBitmap;
 
-		return bmFilerPhoto;
+		return filteredBitmap;
 	}
 
 	final Bitmap getSaturatedImage() {
@@ -758,27 +756,25 @@ public class Second extends Activity implements Animation.AnimationListener {
 
 	private Bitmap applyRedFilter(Bitmap bitmap) {
 		// The output keeps the source's config, unlike saturate, which always uses ARGB_8888.
-		bmFilerPhoto = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+		filteredBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
 				bitmap.getConfig());
 
 		Paint paint = new Paint();
 
-		Canvas canvas = new Canvas(bmFilerPhoto);
-		ColorMatrix matrixA = new ColorMatrix();
+		Canvas canvas = new Canvas(filteredBitmap);
 
 		// This is a 4x5 row-major color matrix with rows R, G, B and A. The fifth column is added
 		// to each channel in 0 to 255 units, and the alpha row passes alpha through unchanged.
-		float[] matrixB = { redScale, 0, 0, 0, colorOffset, 0, greenScale, 0,
+		float[] matrix = { redScale, 0, 0, 0, colorOffset, 0, greenScale, 0,
 				0, colorOffset, 0, 0, blueScale, 0, colorOffset, 0, 0, 0, 1, 0 };
-		matrixA.set(matrixB);
-		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixB);
+		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
 		paint.setColorFilter(filter);
 
 		// This clears the new bitmap to fully transparent before the filtered draw.
 		canvas.drawARGB(0, 0, 0, 0);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		currentBitmap = bmFilerPhoto;
-		return bmFilerPhoto;
+		currentBitmap = filteredBitmap;
+		return filteredBitmap;
 	}
 
 	final Bitmap getGreenFiltered() {
@@ -790,23 +786,21 @@ public class Second extends Activity implements Animation.AnimationListener {
 	}
 
 	private Bitmap applyGreenFilter(Bitmap bitmap) {
-		bmFilerPhoto = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+		filteredBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
 				bitmap.getConfig());
 		Paint paint = new Paint();
 
-		Canvas canvas = new Canvas(bmFilerPhoto);
-		ColorMatrix matrixA = new ColorMatrix();
+		Canvas canvas = new Canvas(filteredBitmap);
 
-		float[] matrixB = { redScale, 0, 0, 0, colorOffset, 0, greenScale, 0,
+		float[] matrix = { redScale, 0, 0, 0, colorOffset, 0, greenScale, 0,
 				0, colorOffset, 0, 0, blueScale, 0, colorOffset, 0, 0, 0, 1, 0 };
-		matrixA.set(matrixB);
-		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixB);
+		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
 		paint.setColorFilter(filter);
 
 		canvas.drawARGB(0, 0, 0, 0);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		currentBitmap = bmFilerPhoto;
-		return bmFilerPhoto;
+		currentBitmap = filteredBitmap;
+		return filteredBitmap;
 	}
 
 	final Bitmap getBlueFiltered() {
@@ -818,23 +812,21 @@ public class Second extends Activity implements Animation.AnimationListener {
 	}
 
 	private Bitmap applyBlueFilter(Bitmap bitmap) {
-		bmFilerPhoto = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+		filteredBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
 				bitmap.getConfig());
 		Paint paint = new Paint();
 
-		Canvas canvas = new Canvas(bmFilerPhoto);
-		ColorMatrix matrixA = new ColorMatrix();
+		Canvas canvas = new Canvas(filteredBitmap);
 
-		float[] matrixB = { redScale, 0, 0, 0, colorOffset, 0, greenScale, 0,
+		float[] matrix = { redScale, 0, 0, 0, colorOffset, 0, greenScale, 0,
 				0, colorOffset, 0, 0, blueScale, 0, colorOffset, 0, 0, 0, 1, 0 };
-		matrixA.set(matrixB);
-		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrixB);
+		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
 		paint.setColorFilter(filter);
 
 		canvas.drawARGB(0, 0, 0, 0);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		currentBitmap = bmFilerPhoto;
-		return bmFilerPhoto;
+		currentBitmap = filteredBitmap;
+		return filteredBitmap;
 	}
 
 
